@@ -48,14 +48,15 @@ public class GifServer {
         String path = exchange.getRequestURI().getPath();
         byte[] body;
         String type = "application/json";
+        File image = new File(data, path.startsWith(IMAGES) ? path.substring(IMAGES.length()) : "");
         if (path.equals(SERVICE + "catagory_list.php")) {
             body = Files.readAllBytes(new File(data, "categories.json").toPath());
         } else if (path.equals(SERVICE + "image_list.php")
                 && exchange.getRequestMethod().equals("POST")) {
             body = imageList(formField(exchange.getRequestBody(), "category_id"))
                     .getBytes(StandardCharsets.UTF_8);
-        } else if (path.startsWith(IMAGES) && new File(data, path.substring(IMAGES.length())).isFile()) {
-            body = Files.readAllBytes(new File(data, path.substring(IMAGES.length())).toPath());
+        } else if (path.startsWith(IMAGES) && image.isFile()) {
+            body = Files.readAllBytes(image.toPath());
             type = "image/gif";
         } else {
             exchange.sendResponseHeaders(404, -1);
