@@ -53,7 +53,6 @@ import com.google.android.gms.ads.AdSize;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.IOException;
 
 public class GifFullActivity extends AppCompatActivity{
 	/**
@@ -285,6 +284,7 @@ public class GifFullActivity extends AppCompatActivity{
 						}
 					}.execute(gifModel.getImage());
 				}else{
+					selectedposition = WAHTSAPPSHARE;
 					saveImageForInternal(WAHTSAPPSHARE);
 				}
 
@@ -487,14 +487,12 @@ public class GifFullActivity extends AppCompatActivity{
 						String FILE_NAME = gifModel.getImage().substring(gifModel.getImage().lastIndexOf('/') + 1);
 
 						final File file_image = new File(folder, FILE_NAME);
-						// The database row stores the id, the source string and the file name.
-						helper.addSavedImage(Integer.valueOf(gifModel.getId()), gifModel.getImage(), FILE_NAME);
 
-						try {
-							FileOutputStream fos = new FileOutputStream(file_image);
+						try (FileOutputStream fos = new FileOutputStream(file_image)) {
 							fos.write(bytes);
-							fos.close();
-						} catch (IOException e) {
+							// The database row stores the id, the source string and the file name.
+							helper.addSavedImage(Integer.valueOf(gifModel.getId()), gifModel.getImage(), FILE_NAME);
+							Toast.makeText(GifFullActivity.this, "Gif Saved Successfully", Toast.LENGTH_SHORT).show();
 						}
 
 					} else {
@@ -514,13 +512,11 @@ public class GifFullActivity extends AppCompatActivity{
 					String FILE_NAME = gifModel.getImage().substring(gifModel.getImage().lastIndexOf('/') + 1);
 
 					final File file_image = new File(folder, FILE_NAME);
-					helper.addSavedImage(Integer.valueOf(gifModel.getId()), gifModel.getImage(), FILE_NAME);
 
-					try {
-						FileOutputStream fos = new FileOutputStream(file_image);
+					try (FileOutputStream fos = new FileOutputStream(file_image)) {
 						fos.write(bytes);
-						fos.close();
-					} catch (IOException e) {
+						helper.addSavedImage(Integer.valueOf(gifModel.getId()), gifModel.getImage(), FILE_NAME);
+						Toast.makeText(GifFullActivity.this, "Gif Saved Successfully", Toast.LENGTH_SHORT).show();
 					}
 
 				}
@@ -533,7 +529,6 @@ public class GifFullActivity extends AppCompatActivity{
 					if (progressDialog != null && progressDialog.isShowing()) {
 						progressDialog.dismiss();
 					}
-					Toast.makeText(GifFullActivity.this, "Gif Saved Successfully", Toast.LENGTH_SHORT).show();
 				}
 
 
@@ -561,22 +556,17 @@ public class GifFullActivity extends AppCompatActivity{
 				}
 				String FILE_NAME = gifModel.getImage().substring(gifModel.getImage().lastIndexOf('/') + 1);
 				final File file_image = new File(folder, FILE_NAME);
-				helper.addSavedImage(Integer.valueOf(gifModel.getId()), gifModel.getImage(), FILE_NAME);
 				Uri myImageLockUri=null;
-				try {
-					FileOutputStream fos = new FileOutputStream(file_image);
+				try (FileOutputStream fos = new FileOutputStream(file_image)) {
 					fos.write(bytes);
-					fos.close();
-
-				} catch (IOException e) {
-				}finally {
-					// From API 23 a content URI from FileProvider is shared, with the package name
-					// as authority, so a provider must be declared under that authority; this runs
-					// in finally, so the share starts whatever the outcome of the write.
-					myImageLockUri = FileProvider.getUriForFile(getApplicationContext(), getPackageName(),
-							file_image);
-					shareGIFImage(code, myImageLockUri);
+					helper.addSavedImage(Integer.valueOf(gifModel.getId()), gifModel.getImage(), FILE_NAME);
 				}
+				// From API 23 a content URI from FileProvider is shared, with the package name
+				// as authority, so a provider must be declared under that authority; a failed
+				// download or write throws above, so nothing is shared then.
+				myImageLockUri = FileProvider.getUriForFile(getApplicationContext(), getPackageName(),
+						file_image);
+				shareGIFImage(code, myImageLockUri);
 
 
 			} else {
@@ -593,22 +583,18 @@ public class GifFullActivity extends AppCompatActivity{
 			}
 			String FILE_NAME = gifModel.getImage().substring(gifModel.getImage().lastIndexOf('/') + 1);
 			final File file_image = new File(folder, FILE_NAME);
-			helper.addSavedImage(Integer.valueOf(gifModel.getId()), gifModel.getImage(), FILE_NAME);
 			Uri myImageLockUri=null;
-			try {
-				FileOutputStream fos = new FileOutputStream(file_image);
+			try (FileOutputStream fos = new FileOutputStream(file_image)) {
 				fos.write(bytes);
-				fos.close();
-
-			} catch (IOException e) {
+				helper.addSavedImage(Integer.valueOf(gifModel.getId()), gifModel.getImage(), FILE_NAME);
 			}finally {
 				if (progressDialog != null && progressDialog.isShowing()) {
 					progressDialog.dismiss();
 				}
-				// Before API 23 a plain file URI is shared.
-				myImageLockUri = Uri.fromFile(file_image);
-				shareGIFImage(code, myImageLockUri);
 			}
+			// Before API 23 a plain file URI is shared.
+			myImageLockUri = Uri.fromFile(file_image);
+			shareGIFImage(code, myImageLockUri);
 
 
 		}
@@ -653,12 +639,16 @@ public class GifFullActivity extends AppCompatActivity{
 	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 		switch (requestCode) {
 			case PERMISSION_REQUEST_CODE:
+				boolean saveForExternal = isSaveForExternal;
+				isSaveForExternal = false;
 				// An empty grantResults array, which can happen when the request is interrupted,
 				// is treated as a denial.
 				if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 					Log.e("value", "Permission Granted, Now you can use local drive .");
-					if(isSaveForExternal){
+					if(saveForExternal){
 						saveImageExternal();
+					}else if(!gifModel.getImage().contains("http")){
+						saveImageForInternal(selectedposition);
 					}else{
 						// For shares the GIF is downloaded again, without showing the dialog, and
 						// passed to saveImageForShare with the remembered target.

@@ -166,11 +166,13 @@ public class GifFullActivityTest {
             }
         });
         assertFalse(saved.exists());
+        assertNull(ShadowToast.getTextOfLatestToast());
 
         grantStorage();
         activity.onRequestPermissionsResult(1, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                 new int[]{PackageManager.PERMISSION_GRANTED});
         waitForSavedFile();
+        assertEquals("Gif Saved Successfully", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -219,6 +221,22 @@ public class GifFullActivityTest {
         assertEquals("com.facebook.katana", share.getPackage());
         assertEquals("content://com.belrirel.bird/external/Birds%20GIF/blue.gif",
                 share.getParcelableExtra(Intent.EXTRA_STREAM).toString());
+        assertEquals(1, saved.length());
+    }
+
+    @Test
+    public void localGifShareAsksPermissionAndSharesInPlaceWhenGranted() throws Exception {
+        saved.getParentFile().mkdirs();
+        Files.write(saved.toPath(), new byte[]{1});
+        GifFullActivity activity = open(saved.getAbsolutePath());
+
+        activity.findViewById(R.id.imgFacebookShare).performClick();
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS,
+                shadowOf(activity).getNextStartedActivity().getAction());
+        grantStorage();
+        activity.onRequestPermissionsResult(1, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        assertEquals("com.facebook.katana", shadowOf(activity).getNextStartedActivity().getPackage());
         assertEquals(1, saved.length());
     }
 

@@ -16,6 +16,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowConnectivityManager;
+import org.robolectric.shadows.ShadowNetwork;
 
 import java.util.Arrays;
 
@@ -34,8 +36,13 @@ public class UtilsTest {
         ConnectionDetector detector = new ConnectionDetector(context);
         assertTrue(detector.isConnectingToInternet());
 
-        shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE))
-                .clearAllNetworks();
+        ShadowConnectivityManager connectivity =
+                shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE));
+        connectivity.clearAllNetworks();
+        assertFalse(detector.isConnectingToInternet());
+
+        // A network that drops after getAllNetworks has no NetworkInfo any more.
+        connectivity.addNetwork(ShadowNetwork.newInstance(7), null);
         assertFalse(detector.isConnectingToInternet());
     }
 }
