@@ -48,6 +48,12 @@ public class AppHost {
         return controller.get();
     }
 
+    /** Picks a screen from the launcher's options menu and lets it show. */
+    public static void openScreen(MainActivity activity, int item) {
+        shadowOf(activity).clickMenuItem(item);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Runs the main looper until the condition holds, ten seconds at most. */
     public static void waitFor(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 10000;

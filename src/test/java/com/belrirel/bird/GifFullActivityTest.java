@@ -79,6 +79,13 @@ public class GifFullActivityTest {
                 .grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
+    /** The user grants the storage request that the activity made. */
+    void grantRequestedStorage(GifFullActivity activity) {
+        grantStorage();
+        activity.onRequestPermissionsResult(1, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                new int[]{PackageManager.PERMISSION_GRANTED});
+    }
+
     void waitForSavedFile() throws Exception {
         AppHost.waitFor(new Callable<Boolean>() {
             @Override
@@ -168,9 +175,7 @@ public class GifFullActivityTest {
         assertFalse(saved.exists());
         assertNull(ShadowToast.getTextOfLatestToast());
 
-        grantStorage();
-        activity.onRequestPermissionsResult(1, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
-                new int[]{PackageManager.PERMISSION_GRANTED});
+        grantRequestedStorage(activity);
         waitForSavedFile();
         assertEquals("Gif Saved Successfully", ShadowToast.getTextOfLatestToast());
     }
@@ -233,9 +238,7 @@ public class GifFullActivityTest {
         activity.findViewById(R.id.imgFacebookShare).performClick();
         assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS,
                 shadowOf(activity).getNextStartedActivity().getAction());
-        grantStorage();
-        activity.onRequestPermissionsResult(1, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
-                new int[]{PackageManager.PERMISSION_GRANTED});
+        grantRequestedStorage(activity);
         assertEquals("com.facebook.katana", shadowOf(activity).getNextStartedActivity().getPackage());
         assertEquals(1, saved.length());
     }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -51,8 +50,7 @@ public class MainActivityTest {
     public void homeTileOpensFullViewWithItsModel() throws Exception {
         MainActivity activity = AppHost.launch();
 
-        shadowOf(activity).clickMenuItem(0);
-        shadowOf(Looper.getMainLooper()).idle();
+        AppHost.openScreen(activity, 0);
         RecyclerView grid = activity.findViewById(R.id.recyclerViewGifList);
         grid.getChildAt(1).performClick();
 
@@ -66,8 +64,7 @@ public class MainActivityTest {
     public void moreAppsListsCategoriesAndOpensStorePage() throws Exception {
         MainActivity activity = AppHost.launch();
 
-        shadowOf(activity).clickMenuItem(5);
-        shadowOf(Looper.getMainLooper()).idle();
+        AppHost.openScreen(activity, 5);
         RecyclerView apps = activity.findViewById(R.id.recylerViewMoreApps);
         assertEquals(3, apps.getChildCount());
         TextView dogs = (TextView) apps.getChildAt(2);
@@ -85,8 +82,7 @@ public class MainActivityTest {
         MainActivity activity = AppHost.launch();
         Constant.CATEGORIES.clear();
 
-        shadowOf(activity).clickMenuItem(5);
-        shadowOf(Looper.getMainLooper()).idle();
+        AppHost.openScreen(activity, 5);
 
         TextView message = activity.findViewById(R.id.NoCategpriesFound);
         assertEquals(View.VISIBLE, message.getVisibility());

@@ -1,11 +1,9 @@
 package com.belrirel.bird;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Typeface;
 import android.os.Environment;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -49,8 +47,7 @@ public class ScreensTest {
     }
 
     RecyclerView open(int screen) {
-        shadowOf(activity).clickMenuItem(screen);
-        shadowOf(Looper.getMainLooper()).idle();
+        AppHost.openScreen(activity, screen);
         return activity.findViewById(R.id.recyclerViewGifList);
     }
 

@@ -1,7 +1,5 @@
 package com.belrirel.bird;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -30,8 +28,7 @@ public class StartExample {
             for (CategoryDataModel model : AppHost.openedModels(grid)) {
                 System.out.println("  " + model.getImage());
             }
-            shadowOf(activity).clickMenuItem(5);
-            shadowOf(android.os.Looper.getMainLooper()).idle();
+            AppHost.openScreen(activity, 5);
             System.out.println("More apps:");
             RecyclerView apps = activity.findViewById(R.id.recylerViewMoreApps);
             for (int i = 0; i < apps.getChildCount(); i++) {
