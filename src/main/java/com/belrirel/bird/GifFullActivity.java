@@ -470,7 +470,7 @@ public class GifFullActivity extends AppCompatActivity{
 				try {
 				// The runtime permission check applies only from API 23; on older versions the
 				// permission is granted at install.
-				if (Build.VERSION.SDK_INT >= 23) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 					if (checkPermission()) {
 						folder = new File(Environment.getExternalStorageDirectory(),
 								Constant.savedGIfFolderName);
@@ -546,7 +546,7 @@ public class GifFullActivity extends AppCompatActivity{
 
 		try {
 		File folder;
-		if (Build.VERSION.SDK_INT >= 23) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			if (checkPermission()) {
 				folder = new File(Environment.getExternalStorageDirectory(),
 								Constant.savedGIfFolderName);
@@ -902,7 +902,7 @@ public class GifFullActivity extends AppCompatActivity{
 		try {
 			File folder;
 
-			if (Build.VERSION.SDK_INT >= 23) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 				if (checkPermission()) {
 					folder = new File(gifModel.getImage());
 					shareGIFImage(code, FileProvider.getUriForFile(getApplicationContext(), getPackageName(),

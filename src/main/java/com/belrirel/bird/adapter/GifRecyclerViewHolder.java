@@ -20,7 +20,7 @@ public class GifRecyclerViewHolder extends RecyclerView.ViewHolder {
     public ImageView gif_view;
     public GifRecyclerViewHolder(View itemView) {
         super(itemView);
-        gif_view = (ImageView) itemView.findViewById(R.id.gif_view);
+        gif_view = itemView.findViewById(R.id.gif_view);
     }
 
     /**

@@ -27,7 +27,7 @@ public class ConnectionDetector {
 
         // From API 21 each Network is queried on its own; getAllNetworkInfo is only used on older
         // releases.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Network[] networks = connectivity.getAllNetworks();
             NetworkInfo networkInfo;
             for (Network mNetwork : networks) {
@@ -60,9 +60,9 @@ public class ConnectionDetector {
      * rgb(64, 10, 127).
      */
     public static int getRandomColor() {
-        int iRed = (int) java.lang.Math.floor(java.lang.Math.random() * 128);
-        int iGren = (int) java.lang.Math.floor(java.lang.Math.random() * 128);
-        int iBlue = (int) java.lang.Math.floor(java.lang.Math.random() * 128);
+        int iRed = (int) Math.floor(Math.random() * 128);
+        int iGren = (int) Math.floor(Math.random() * 128);
+        int iBlue = (int) Math.floor(Math.random() * 128);
         return Color.rgb(iRed, iGren, iBlue);
     }
 }

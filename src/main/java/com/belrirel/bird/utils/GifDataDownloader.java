@@ -19,7 +19,7 @@ public class GifDataDownloader extends AsyncTask<String, Void, byte[]> {
 
         try {
             return ByteArrayHttpClient.get(url);
-        } catch (final java.lang.OutOfMemoryError e) {
+        } catch (final OutOfMemoryError e) {
             Log.e(TAG, "GifDecode OOM: " + url, e);
             return null;
         }

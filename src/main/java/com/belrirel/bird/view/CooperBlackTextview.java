@@ -32,7 +32,7 @@ public class CooperBlackTextview extends TextView {
 	private void init(AttributeSet attrs) {
 		// Selected state is forced on for every instance, so selected-state styling applies from
 		// the start.
-		setSelected(!false);
+		setSelected(true);
 
 		// Skipped in the layout editor, where asset fonts may not load.
 		if (!isInEditMode() && attrs != null) {
