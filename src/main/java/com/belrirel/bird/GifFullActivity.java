@@ -556,7 +556,6 @@ public class GifFullActivity extends AppCompatActivity{
 				}
 				String FILE_NAME = gifModel.getImage().substring(gifModel.getImage().lastIndexOf('/') + 1);
 				final File file_image = new File(folder, FILE_NAME);
-				Uri myImageLockUri=null;
 				try (FileOutputStream fos = new FileOutputStream(file_image)) {
 					fos.write(bytes);
 					helper.addSavedImage(Integer.valueOf(gifModel.getId()), gifModel.getImage(), FILE_NAME);
@@ -564,9 +563,8 @@ public class GifFullActivity extends AppCompatActivity{
 				// From API 23 a content URI from FileProvider is shared, with the package name
 				// as authority, so a provider must be declared under that authority; a failed
 				// download or write throws above, so nothing is shared then.
-				myImageLockUri = FileProvider.getUriForFile(getApplicationContext(), getPackageName(),
-						file_image);
-				shareGIFImage(code, myImageLockUri);
+				shareGIFImage(code, FileProvider.getUriForFile(getApplicationContext(), getPackageName(),
+						file_image));
 
 
 			} else {
@@ -583,7 +581,6 @@ public class GifFullActivity extends AppCompatActivity{
 			}
 			String FILE_NAME = gifModel.getImage().substring(gifModel.getImage().lastIndexOf('/') + 1);
 			final File file_image = new File(folder, FILE_NAME);
-			Uri myImageLockUri=null;
 			try (FileOutputStream fos = new FileOutputStream(file_image)) {
 				fos.write(bytes);
 				helper.addSavedImage(Integer.valueOf(gifModel.getId()), gifModel.getImage(), FILE_NAME);
@@ -593,8 +590,7 @@ public class GifFullActivity extends AppCompatActivity{
 				}
 			}
 			// Before API 23 a plain file URI is shared.
-			myImageLockUri = Uri.fromFile(file_image);
-			shareGIFImage(code, myImageLockUri);
+			shareGIFImage(code, Uri.fromFile(file_image));
 
 
 		}

@@ -1,7 +1,6 @@
 package com.belrirel.bird.fragments;
 
 import android.content.Intent;
-import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -75,9 +74,6 @@ public class MoreAppsFragment extends Fragment {
             // adapter last reported.
             final CategoryDataModel categoryItem = Constant.CATEGORIES.get(position);
 
-            // A fresh typeface is loaded from assets on every bind and is not applied to any view
-            // here.
-            Typeface tfNormal = Typeface.createFromAsset(getActivity().getAssets(), "CooperBlack.otf");
             holder.txtCategoryName.setText(categoryItem.getCategoryName());
             // opens the app's Play Store page
             holder.txtCategoryName.setOnClickListener(new View.OnClickListener() {

@@ -155,9 +155,6 @@ public class DatabaseHelper {
         if (db == null)
             return 0;
 
-        ContentValues values = new ContentValues();
-        values.put("_id", String.valueOf(id));
-
         // The id is placed straight into the where clause, which works because it is an int.
         long rowId = db.delete("recentview", "_id=" + id, null);
         db.close(); // Closing database connection
@@ -259,9 +256,6 @@ public class DatabaseHelper {
         SQLiteDatabase db = _openHelper.getWritableDatabase();
         if (db == null)
             return 0;
-
-        ContentValues values = new ContentValues();
-        values.put("_id", String.valueOf(id));
 
         long rowId = db.delete("saved_image", "_id=" + id, null);
         db.close(); // Closing database connection
