@@ -85,7 +85,7 @@ public class GifFullActivity extends AppCompatActivity{
 	 * Codes passed through saveImageForShare and saveImageForInternal into shareGIFImage, which
 	 * picks a target package for each value.
 	 */
-	final int WAHTSAPPSHARE = 0, FACEBOOKSSHARE = 1, TWITTERSHARE=2,
+	final int WHATSAPPSHARE = 0, FACEBOOKSHARE = 1, TWITTERSHARE=2,
 			INSTAGRAMSHARE=3, MORESHARE=4;
 	com.google.android.gms.ads.AdView mAdView;
 	/**
@@ -279,13 +279,13 @@ public class GifFullActivity extends AppCompatActivity{
 							super.onPostExecute(bytes);
 							// Stored before saving so that a permission prompt inside
 							// saveImageForShare can be followed by a retry to the same target.
-							selectedposition = WAHTSAPPSHARE;
-							saveImageForShare(WAHTSAPPSHARE, bytes);
+							selectedposition = WHATSAPPSHARE;
+							saveImageForShare(WHATSAPPSHARE, bytes);
 						}
 					}.execute(gifModel.getImage());
 				}else{
-					selectedposition = WAHTSAPPSHARE;
-					saveImageForInternal(WAHTSAPPSHARE);
+					selectedposition = WHATSAPPSHARE;
+					saveImageForInternal(WHATSAPPSHARE);
 				}
 
 				// save image in storage and share in intent
@@ -306,14 +306,14 @@ public class GifFullActivity extends AppCompatActivity{
 						@Override
 						protected void onPostExecute(byte[] bytes) {
 							super.onPostExecute(bytes);
-							selectedposition = FACEBOOKSSHARE;
+							selectedposition = FACEBOOKSHARE;
 							// save image in storage  and share in intent
-							saveImageForShare(FACEBOOKSSHARE, bytes);
+							saveImageForShare(FACEBOOKSHARE, bytes);
 						}
 					}.execute(gifModel.getImage());
 				}else{
-					selectedposition = FACEBOOKSSHARE;
-					saveImageForInternal(FACEBOOKSSHARE);
+					selectedposition = FACEBOOKSHARE;
+					saveImageForInternal(FACEBOOKSHARE);
 				}
 			}
 		});
@@ -423,14 +423,14 @@ public class GifFullActivity extends AppCompatActivity{
 				// Exceptions from ad setup are caught so that an ad failure cannot stop the screen
 				// from opening.
 				try {
-					addBannnerAds(AdSize.SMART_BANNER);
+					addBannerAds(AdSize.SMART_BANNER);
 				}catch (Exception ex){
 					ex.printStackTrace();
 				}
 			}else if(Constant.ADS_TYPE.equals("facebook")){
 
 				try {
-					addFBBannnerAds();
+					addFBBannerAds();
 				}catch (Exception ex){
 					ex.printStackTrace();
 				}
@@ -666,7 +666,7 @@ public class GifFullActivity extends AppCompatActivity{
 	 * Adds the com.facebook.ads banner into linearAdsBanner only if the container is empty, so
 	 * repeated calls do not stack banners.
 	 */
-	void addFBBannnerAds() {
+	void addFBBannerAds() {
 
 		final LinearLayout linearAdsBanner = findViewById(R.id.linearAdsBanner);
 
@@ -715,7 +715,7 @@ public class GifFullActivity extends AppCompatActivity{
 	 * Adds an AdMob banner of the given size; the container is cleared first, so the child-count
 	 * check always passes and each call replaces the previous banner.
 	 */
-	void addBannnerAds(final AdSize adSize) {
+	void addBannerAds(final AdSize adSize) {
 
 		final LinearLayout linearAdsBanner = findViewById(R.id.linearAdsBanner);
 
@@ -747,7 +747,7 @@ public class GifFullActivity extends AppCompatActivity{
 					// retry once with a plain banner size
 					if (errorInLoadAds) {
 						linearAdsBanner.setVisibility(View.GONE);
-						addBannnerAds(AdSize.BANNER);
+						addBannerAds(AdSize.BANNER);
 						errorInLoadAds = false;
 					}
 					super.onAdFailedToLoad(i);
@@ -823,12 +823,12 @@ public class GifFullActivity extends AppCompatActivity{
 	 * restrict it to one app package, MORESHARE leaves the target open, and any other code does
 	 * nothing.
 	 */
-	void shareGIFImage(int code, Uri Uri) {
-		if (code == WAHTSAPPSHARE) {
+	void shareGIFImage(int code, Uri uri) {
+		if (code == WHATSAPPSHARE) {
 			Intent shareIntent = new Intent(Intent.ACTION_SEND);
 			shareIntent.setType("image/gif");
 			shareIntent.setPackage("com.whatsapp");
-			shareIntent.putExtra(Intent.EXTRA_STREAM, Uri);
+			shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
 			try {
 				startActivity(shareIntent);
 			} catch (android.content.ActivityNotFoundException ex) {
@@ -836,11 +836,11 @@ public class GifFullActivity extends AppCompatActivity{
 						Toast.LENGTH_SHORT).show();
 			}
 
-		} else if (code == FACEBOOKSSHARE) {
+		} else if (code == FACEBOOKSHARE) {
 			Intent shareIntent = new Intent(Intent.ACTION_SEND);
 			shareIntent.setType("image/gif");
 			shareIntent.setPackage("com.facebook.katana");
-			shareIntent.putExtra(Intent.EXTRA_STREAM, Uri);
+			shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
 			try {
 				startActivity(shareIntent);
 			} catch (android.content.ActivityNotFoundException ex) {
@@ -852,7 +852,7 @@ public class GifFullActivity extends AppCompatActivity{
 			Intent shareIntent = new Intent(Intent.ACTION_SEND);
 			shareIntent.setType("image/gif");
 			shareIntent.setPackage("com.twitter.android");
-			shareIntent.putExtra(Intent.EXTRA_STREAM, Uri);
+			shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
 			try {
 				startActivity(shareIntent);
 			} catch (android.content.ActivityNotFoundException ex) {
@@ -864,7 +864,7 @@ public class GifFullActivity extends AppCompatActivity{
 			Intent shareIntent = new Intent(Intent.ACTION_SEND);
 			shareIntent.setType("image/gif");
 			shareIntent.setPackage("com.instagram.android");
-			shareIntent.putExtra(Intent.EXTRA_STREAM, Uri);
+			shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
 			try {
 				startActivity(shareIntent);
 			} catch (android.content.ActivityNotFoundException ex) {
@@ -876,7 +876,7 @@ public class GifFullActivity extends AppCompatActivity{
 			// No package is set here, so the system picks among all apps that accept image/gif.
 			Intent shareIntent = new Intent(Intent.ACTION_SEND);
 			shareIntent.setType("image/gif");
-			shareIntent.putExtra(Intent.EXTRA_STREAM, Uri);
+			shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
 			try {
 				startActivity(shareIntent);
 			} catch (android.content.ActivityNotFoundException ex) {
@@ -896,23 +896,23 @@ public class GifFullActivity extends AppCompatActivity{
 	void saveImageForInternal(int code) {
 
 		try {
-			File folder;
+			File file;
 
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 				if (checkPermission()) {
-					folder = new File(gifModel.getImage());
+					file = new File(gifModel.getImage());
 					shareGIFImage(code, FileProvider.getUriForFile(getApplicationContext(), getPackageName(),
-							folder));
+							file));
 				} else {
 					// Without permission only the request is made; nothing is shared in this call.
 					requestPermission();
 				}
 			} else {
-				folder = new File(gifModel.getImage());
+				file = new File(gifModel.getImage());
 				if (progressDialog != null && progressDialog.isShowing()) {
 					progressDialog.dismiss();
 				}
-				shareGIFImage(code, Uri.fromFile(folder));
+				shareGIFImage(code, Uri.fromFile(file));
 			}
 
 		} catch (Exception ex) {

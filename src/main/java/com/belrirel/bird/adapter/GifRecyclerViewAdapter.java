@@ -20,7 +20,7 @@ public class GifRecyclerViewAdapter extends RecyclerView.Adapter<GifRecyclerView
     ArrayList<CategoryDataModel> gifModelArrayList;
     Context mContext;
     int resourceId;
-    OnViewClicked rippleClickItem;
+    OnViewClicked clickListener;
 
     public GifRecyclerViewAdapter(Context mContext, ArrayList<CategoryDataModel> gifModelArrayList, int resourceId) {
         this.gifModelArrayList = gifModelArrayList;
@@ -30,8 +30,8 @@ public class GifRecyclerViewAdapter extends RecyclerView.Adapter<GifRecyclerView
     }
 
 
-    public void setListenerToView(OnViewClicked rippleClickItem) {
-        this.rippleClickItem = rippleClickItem;
+    public void setListenerToView(OnViewClicked clickListener) {
+        this.clickListener = clickListener;
     }
 
 
@@ -51,9 +51,9 @@ public class GifRecyclerViewAdapter extends RecyclerView.Adapter<GifRecyclerView
 
     @Override
     public void onBindViewHolder(GifRecyclerViewHolder holder, int position) {
-        // rippleClickItem may still be null if setListenerToView was not called before binding; it
+        // clickListener may still be null if setListenerToView was not called before binding; it
         // is passed through unchanged.
-        holder.bindView(gifModelArrayList.get(position), position, rippleClickItem);
+        holder.bindView(gifModelArrayList.get(position), position, clickListener);
     }
 
 

@@ -26,18 +26,18 @@ public class GifRecyclerViewHolder extends RecyclerView.ViewHolder {
     /**
      * The position captured here is the bind-time position, not a live adapter position.
      */
-    public void bindView(final CategoryDataModel movie, final int position, final OnViewClicked rippleClickItem) {
+    public void bindView(final CategoryDataModel gifModel, final int position, final OnViewClicked clickListener) {
 
 
         try {
             // Any image string containing "http" is treated as remote; everything else is loaded
             // as a file on the device.
-            if (movie.getImage().contains("http")) {
-                Glide.with(gif_view.getContext()).asGif().load(movie.getImage()).into(gif_view);
+            if (gifModel.getImage().contains("http")) {
+                Glide.with(gif_view.getContext()).asGif().load(gifModel.getImage()).into(gif_view);
 
             }else{
                 // local file path
-                Uri uri = Uri.fromFile(new File(movie.getImage()));
+                Uri uri = Uri.fromFile(new File(gifModel.getImage()));
                 Glide.with(gif_view.getContext()).asGif().load(uri).into(gif_view);
             }
 
@@ -48,7 +48,7 @@ public class GifRecyclerViewHolder extends RecyclerView.ViewHolder {
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    rippleClickItem.onViewClicked(itemView, position, movie);
+                    clickListener.onViewClicked(itemView, position, gifModel);
                 }
             });
 

@@ -27,7 +27,7 @@ import java.util.ArrayList;
 public class FavoritesItemsFragment extends Fragment implements OnViewClicked {
 
     RecyclerView recyclerViewGifList;
-    GifRecyclerViewAdapter MoviesAdapter;
+    GifRecyclerViewAdapter gifRecyclerViewAdapter;
     DatabaseHelper helper;
     CooperBlackTextview NoCategpriesFound;
 
@@ -57,9 +57,9 @@ public class FavoritesItemsFragment extends Fragment implements OnViewClicked {
             // Replaced with an empty list so the adapter's size call never meets null.
             gifModelArrayList = new ArrayList<>();
         }
-        MoviesAdapter = new GifRecyclerViewAdapter(getActivity(), gifModelArrayList, R.layout.gif_list_item);
-        recyclerViewGifList.setAdapter(MoviesAdapter);
-        MoviesAdapter.setListenerToView(this);
+        gifRecyclerViewAdapter = new GifRecyclerViewAdapter(getActivity(), gifModelArrayList, R.layout.gif_list_item);
+        recyclerViewGifList.setAdapter(gifRecyclerViewAdapter);
+        gifRecyclerViewAdapter.setListenerToView(this);
         return view;
     }
 

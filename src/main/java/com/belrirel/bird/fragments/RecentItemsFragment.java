@@ -27,7 +27,7 @@ public class RecentItemsFragment extends Fragment implements OnViewClicked {
 
     RecyclerView recyclerViewGifList;
     DatabaseHelper helper;
-    GifRecyclerViewAdapter MoviesAdapter;
+    GifRecyclerViewAdapter gifRecyclerViewAdapter;
     ArrayList<CategoryDataModel> gifModelArrayList = new ArrayList<>();
     CooperBlackTextview NoCategpriesFound;
 
@@ -56,9 +56,9 @@ public class RecentItemsFragment extends Fragment implements OnViewClicked {
             gifModelArrayList = new ArrayList<>();
 
         }
-        MoviesAdapter = new GifRecyclerViewAdapter(getActivity(), gifModelArrayList, R.layout.gif_list_item);
-        recyclerViewGifList.setAdapter(MoviesAdapter);
-        MoviesAdapter.setListenerToView(this);
+        gifRecyclerViewAdapter = new GifRecyclerViewAdapter(getActivity(), gifModelArrayList, R.layout.gif_list_item);
+        recyclerViewGifList.setAdapter(gifRecyclerViewAdapter);
+        gifRecyclerViewAdapter.setListenerToView(this);
 
         return view;
     }

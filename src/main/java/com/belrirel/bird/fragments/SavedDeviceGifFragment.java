@@ -29,7 +29,7 @@ import java.util.ArrayList;
 public class SavedDeviceGifFragment extends Fragment implements OnViewClicked {
 
     RecyclerView recyclerViewGifList;
-    GifRecyclerViewAdapter MoviesAdapter;
+    GifRecyclerViewAdapter gifRecyclerViewAdapter;
 
     CooperBlackTextview NoCategpriesFound;
 
@@ -57,9 +57,9 @@ public class SavedDeviceGifFragment extends Fragment implements OnViewClicked {
         } else {
             gifModelArrayList = new ArrayList<>();
         }
-        MoviesAdapter = new GifRecyclerViewAdapter(getActivity(), gifModelArrayList, R.layout.gif_list_item);
-        recyclerViewGifList.setAdapter(MoviesAdapter);
-        MoviesAdapter.setListenerToView(this);
+        gifRecyclerViewAdapter = new GifRecyclerViewAdapter(getActivity(), gifModelArrayList, R.layout.gif_list_item);
+        recyclerViewGifList.setAdapter(gifRecyclerViewAdapter);
+        gifRecyclerViewAdapter.setListenerToView(this);
 
 
         return view;

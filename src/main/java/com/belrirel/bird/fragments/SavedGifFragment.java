@@ -28,7 +28,7 @@ public class SavedGifFragment extends Fragment implements OnViewClicked {
 
 
     RecyclerView recyclerViewGifList;
-    GifRecyclerViewAdapter MoviesAdapter;
+    GifRecyclerViewAdapter gifRecyclerViewAdapter;
 
     CooperBlackTextview NoCategpriesFound;
 
@@ -58,9 +58,9 @@ public class SavedGifFragment extends Fragment implements OnViewClicked {
             gifModelArrayList = new ArrayList<>();
         }
 
-        MoviesAdapter = new GifRecyclerViewAdapter(getActivity(), gifModelArrayList, R.layout.gif_list_item);
-        recyclerViewGifList.setAdapter(MoviesAdapter);
-        MoviesAdapter.setListenerToView(this);
+        gifRecyclerViewAdapter = new GifRecyclerViewAdapter(getActivity(), gifModelArrayList, R.layout.gif_list_item);
+        recyclerViewGifList.setAdapter(gifRecyclerViewAdapter);
+        gifRecyclerViewAdapter.setListenerToView(this);
         return view;
     }
 

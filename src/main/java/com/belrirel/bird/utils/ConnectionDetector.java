@@ -15,7 +15,7 @@ public class ConnectionDetector {
 
     private Context _context;
 
-    public static int SCREEEN;
+    public static int SCREEN;
 
     public ConnectionDetector(Context context) {
         this._context = context;
@@ -61,8 +61,8 @@ public class ConnectionDetector {
      */
     public static int getRandomColor() {
         int iRed = (int) Math.floor(Math.random() * 128);
-        int iGren = (int) Math.floor(Math.random() * 128);
+        int iGreen = (int) Math.floor(Math.random() * 128);
         int iBlue = (int) Math.floor(Math.random() * 128);
-        return Color.rgb(iRed, iGren, iBlue);
+        return Color.rgb(iRed, iGreen, iBlue);
     }
 }
